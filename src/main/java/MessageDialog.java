@@ -18,8 +18,8 @@ public class MessageDialog extends DialogBase implements ActionListener
 	public void paintContent(Graphics2D g)
 	{
 		g.setColor(getTextColor());
-		g.setFont(Fonts.dialogFont);
-		StringDraw.drawStringWithMaxWidth(g, Game.strings.get(tokens[2] + typeNames[type] + modeNames[type]), 15, 35, -1, 270);
+		g.setFont(Fonts.regular);
+		StringDraw.drawStringWithMaxWidth(g, Game.textManager.get(tokens[2] + typeNames[type] + modeNames[type]), 15, 35, -1, 270);
 	}
 
 	public void actionPerformed(ActionEvent e)
@@ -33,12 +33,12 @@ public class MessageDialog extends DialogBase implements ActionListener
 	@Override
 	protected String getTitle()
 	{
-		return Game.strings.get(tokens[2] + typeNames[type] + tokens[1]);
+		return Game.textManager.get(tokens[2] + typeNames[type] + tokens[1]);
 	}
 
 	private void initButton()
 	{
-		closeButton = new GlossyButton(Game.strings.get(tokens[0]), 3);
+		closeButton = new GlossyButton(Game.textManager.get(tokens[0]), 3);
 		closeButton.setBounds(185, 105, 100, 30);
 		closeButton.addActionListener(this);
 		add(closeButton);
@@ -65,7 +65,7 @@ public class MessageDialog extends DialogBase implements ActionListener
 		decodeString(xorChars(""))
 	};
 
-	// Only single-character strings get the extra XOR; an empty string never leaves the loop.
+	// Only single-character strings get the extra XOR.
 	private static char[] xorChars(String str)
 	{
 		char[] chars = str.toCharArray();
@@ -73,7 +73,7 @@ public class MessageDialog extends DialogBase implements ActionListener
 		do
 		{
 			length = chars.length;
-			if (length >= 2)
+			if (length != 1)
 				return chars;
 		}
 		while (length == 0);

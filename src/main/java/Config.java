@@ -1,0 +1,4 @@
+public class Config
+{
+	public static int counter = 0;
+}
