@@ -78,8 +78,8 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 				if (y2 < y + thumbOffset + thumbSize || y2 >= y + h)
 					return;
 				thumbOffset = thumbOffset + thumbSize;
-				if (thumbOffset >= h - thumbSize)
-					thumbOffset = h - thumbSize - 1;
+				if (thumbOffset > h - thumbSize)
+					thumbOffset = h - thumbSize;
 				parent.repaint();
 				if (Config.counter == 0)
 					return;
@@ -105,8 +105,8 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 				if (x2 >= x + thumbOffset + thumbSize && x2 < x + w)
 				{
 					thumbOffset = thumbOffset + thumbSize;
-					if (thumbOffset >= w - thumbSize)
-						thumbOffset = w - thumbSize - 1;
+					if (thumbOffset > w - thumbSize)
+						thumbOffset = w - thumbSize;
 					parent.repaint();
 				}
 			}
@@ -226,11 +226,12 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 
 	public void scroll(int amount)
 	{
+		int L = (vertical ? w : h);
 		thumbOffset = thumbOffset + amount * thumbSize / 4;
 		if (thumbOffset < 0)
 			thumbOffset = 0;
-		if (thumbOffset >= h - thumbSize)
-			thumbOffset = h - thumbSize - 1;
+		if (thumbOffset > L - thumbSize)
+			thumbOffset = L - thumbSize;
 		parent.repaint();
 	}
 

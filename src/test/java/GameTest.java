@@ -225,6 +225,13 @@ class GameTest
 		messages.dispatchEvent(above);
 		assertEquals(100 - 72, messages.bar.getValue());
 		messages.dispatchEvent(new MouseEvent(messages, MouseEvent.MOUSE_PRESSED, 0, 0, 220, 580, 1, false));
-		assertTrue(messages.bar.getValue() > 100 - 72);
+		assertEquals(100 - 36, messages.bar.getValue());
+		messages.showInfo("line 100");
+		assertEquals(101 - 36, messages.bar.getValue());
+		ScrollBar across = new ScrollBar(messages, 0, 0, 200, 10, 0, true);
+		across.setRange(50, 100);
+		across.scroll(10);
+		assertTrue(across.isAtEnd());
+		assertEquals(50, across.getValue());
 	}
 }
