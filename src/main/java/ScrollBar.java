@@ -13,7 +13,7 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 		this(aParent, aX, aY, aW, aH, aMode, false);
 	}
 
-	public ScrollBar(SPanel aParent, int aX, int aY, int aW, int aH, int aMode, boolean aVertical)
+	public ScrollBar(SPanel aParent, int aX, int aY, int aW, int aH, int aMode, boolean aHorizontal)
 	{
 		parent = aParent;
 		x = aX;
@@ -21,7 +21,7 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 		w = aW;
 		h = aH;
 		mode = aMode;
-		vertical = aVertical;
+		horizontal = aHorizontal;
 		thumbSize = 0;
 		dragMouseStart = -1;
 		parent.addMouseListener(this);
@@ -50,23 +50,23 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 
 	public void mousePressed(MouseEvent e)
 	{
-		int L = (vertical ? w : h);
+		int L = (horizontal ? w : h);
 		if (thumbSize > 0 && thumbSize < L)
 		{
-			int x2 = e.getX();
-			int y2 = e.getY();
-			if (!vertical)
+			int mouseX = e.getX();
+			int mouseY = e.getY();
+			if (!horizontal)
 			{
-				if (x2 < x || x2 >= x + w)
+				if (mouseX < x || mouseX >= x + w)
 					return;
-				if (y2 >= y + thumbOffset && y2 < y + thumbOffset + thumbSize)
+				if (mouseY >= y + thumbOffset && mouseY < y + thumbOffset + thumbSize)
 				{
 					dragStart = thumbOffset;
-					dragMouseStart = y2;
+					dragMouseStart = mouseY;
 					if (Config.counter == 0)
 						return;
 				}
-				if (y2 >= y && y2 < y + thumbOffset)
+				if (mouseY >= y && mouseY < y + thumbOffset)
 				{
 					thumbOffset = thumbOffset - thumbSize;
 					if (thumbOffset < 0)
@@ -75,7 +75,7 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 					if (Config.counter == 0)
 						return;
 				}
-				if (y2 < y + thumbOffset + thumbSize || y2 >= y + h)
+				if (mouseY < y + thumbOffset + thumbSize || mouseY >= y + h)
 					return;
 				thumbOffset = thumbOffset + thumbSize;
 				if (thumbOffset > h - thumbSize)
@@ -84,16 +84,16 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 				if (Config.counter == 0)
 					return;
 			}
-			if (y2 >= y && y2 < y + h)
+			if (mouseY >= y && mouseY < y + h)
 			{
-				if (x2 >= x + thumbOffset && x2 < x + thumbOffset + thumbSize)
+				if (mouseX >= x + thumbOffset && mouseX < x + thumbOffset + thumbSize)
 				{
 					dragStart = thumbOffset;
-					dragMouseStart = x2;
+					dragMouseStart = mouseX;
 					if (Config.counter == 0)
 						return;
 				}
-				if (x2 >= x && x2 < x + thumbOffset)
+				if (mouseX >= x && mouseX < x + thumbOffset)
 				{
 					thumbOffset = thumbOffset - thumbSize;
 					if (thumbOffset < 0)
@@ -102,7 +102,7 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 					if (Config.counter == 0)
 						return;
 				}
-				if (x2 >= x + thumbOffset + thumbSize && x2 < x + w)
+				if (mouseX >= x + thumbOffset + thumbSize && mouseX < x + w)
 				{
 					thumbOffset = thumbOffset + thumbSize;
 					if (thumbOffset > w - thumbSize)
@@ -120,7 +120,7 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 			int ofs;
 			clamp:
 			{
-				if (!vertical)
+				if (!horizontal)
 				{
 					ofs = dragStart + (e.getY() - dragMouseStart);
 					clampY:
@@ -167,7 +167,7 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 
 	public void paint(Graphics2D g)
 	{
-		int L = (vertical ? w : h);
+		int L = (horizontal ? w : h);
 		if (thumbSize == 0 || thumbSize >= L)
 		{
 			g.setColor(backgroundColors[mode]);
@@ -178,7 +178,7 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 		g.setColor(trackColors[mode]);
 		g.fillRoundRect(x, y, w, h, 12, 12);
 		g.setColor(thumbColors[mode]);
-		if (!vertical)
+		if (!horizontal)
 		{
 			g.fillRoundRect(x, y + thumbOffset, w, thumbSize, 12, 12);
 			if (Config.counter == 0)
@@ -187,14 +187,14 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 		g.fillRoundRect(x + thumbOffset, y, thumbSize, h, 12, 12);
 	}
 
-	public void setRange(int aValue, int aMax)
+	public void setRange(int aVisible, int aMax)
 	{
-		if (aValue != value || aMax != max)
+		if (aVisible != visible || aMax != max)
 		{
-			value = aValue;
+			visible = aVisible;
 			max = aMax;
-			int L = (vertical ? w : h);
-			if (value >= max)
+			int L = (horizontal ? w : h);
+			if (visible >= max)
 			{
 				thumbSize = L;
 				if (Config.counter == 0)
@@ -203,7 +203,7 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 					return;
 				}
 			}
-			double ratio = 1.0 * value / max;
+			double ratio = 1.0 * visible / max;
 			thumbSize = (int)(L * ratio + 0.5);
 			if (thumbSize < 10)
 				thumbSize = 10;
@@ -213,20 +213,19 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 
 	public int getValue()
 	{
-		int L = (vertical ? w : h);
+		int L = (horizontal ? w : h);
 		if (thumbSize > 0 && thumbSize < L)
 		{
 			int track = L - thumbSize;
 			double ratio = 1.0 * thumbOffset / track;
-			int result = (int)((max - value) * ratio + 0.5);
-			return result;
+			return (int)((max - visible) * ratio + 0.5);
 		}
 		return 0;
 	}
 
 	public void scroll(int amount)
 	{
-		int L = (vertical ? w : h);
+		int L = (horizontal ? w : h);
 		thumbOffset = thumbOffset + amount * thumbSize / 4;
 		if (thumbOffset < 0)
 			thumbOffset = 0;
@@ -237,19 +236,19 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 
 	public boolean isAtStart()
 	{
-		int L = (vertical ? w : h);
+		int L = (horizontal ? w : h);
 		return (thumbSize == 0 || thumbSize >= L || thumbOffset <= 0);
 	}
 
 	public boolean isAtEnd()
 	{
-		int L = (vertical ? w : h);
+		int L = (horizontal ? w : h);
 		return (thumbSize == 0 || thumbSize >= L || thumbOffset >= L - thumbSize);
 	}
 
 	public void moveToEnd()
 	{
-		int L = (vertical ? w : h);
+		int L = (horizontal ? w : h);
 		if (thumbSize > 0 && thumbSize < L)
 		{
 			thumbOffset = L - thumbSize;
@@ -259,8 +258,8 @@ public class ScrollBar implements MouseListener, MouseMotionListener
 	private SPanel parent;
 	private int x, y, w, h;
 	private int mode;
-	private boolean vertical;
-	private int value, max;
+	private boolean horizontal;
+	private int visible, max;
 	private int thumbOffset, thumbSize;
 	// dragMouseStart is -1 while no drag is in progress
 	private int dragStart, dragMouseStart;
