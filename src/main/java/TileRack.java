@@ -99,11 +99,10 @@ class TileRack {
       lastKey = "";
 
       for (int i = 0; i < slotCount; i++) {
-         if ((Object) lets[i] instanceof JSON) {
-            JSON rec = (JSON) (Object) lets[i];
+         if (lets[i] instanceof JSON) {
+            JSON rec = (JSON) lets[i];
             char c = rec.getString("").charAt(0);
-            Tile tile = new Tile(game, board, c, rec.getInt(""), i);
-            tiles.add(tile);
+            tiles.add(new Tile(game, board, c, rec.getInt(""), i));
             lastKey += c;
             if (!noBreaks) continue;
          }
@@ -115,7 +114,7 @@ class TileRack {
    protected synchronized void applyWord(String word, VArray newTiles) {
       boolean noBreaks = Settings.controlFlag;
       char[] letters = word.toCharArray();
-      for (int i = 0, len = letters.length; i < len; i++) {
+      for (int i = 0; i < letters.length; i++) {
          if (noBreaks) break;
          removeLetter(letters[i]);
       }
@@ -142,12 +141,10 @@ class TileRack {
 
       if (newTiles != null) {
          Value[] lets = newTiles.getValues();
-         int i = 0;
-         for (int len = lets.length; i < len; i++) {
-            JSON rec = (JSON) (Object) lets[i];
-            Tile add = new Tile(game, board
-               , rec.getString("").charAt(0), rec.getInt(""), used + i);
-            tiles.addLast(add);
+         for (int i = 0; i < lets.length; i++) {
+            JSON rec = (JSON) lets[i];
+            tiles.addLast(new Tile(game, board
+               , rec.getString("").charAt(0), rec.getInt(""), used + i));
             if (noBreaks) return;
          }
       }
@@ -400,19 +397,19 @@ class TileRack {
 
    private boolean[] freeSlots() {
       boolean noBreaks = Settings.controlFlag;
-      boolean[] tileUsed = new boolean[slotCount];
+      boolean[] free = new boolean[slotCount];
       for (int k = 0; k < slotCount; k++) {
-         tileUsed[k] = true;
+         free[k] = true;
          if (noBreaks) break;
       }
       for (Tile tile : tiles) {
          int slot = tile.getSlot();
          if (slot >= 0)
-            tileUsed[slot] = false;
+            free[slot] = false;
          if (noBreaks) break;
       }
 
-      return tileUsed;
+      return free;
    }
 
    private Tile[][] grid() {
