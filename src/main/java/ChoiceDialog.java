@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 
 public class ChoiceDialog extends DialogBase implements ActionListener
 {
-  private int index;
+  private int quantity;
   private GlossyButton okButton, cancelButton;
 
   private static final String[] strings = new String[]
@@ -48,10 +48,10 @@ public class ChoiceDialog extends DialogBase implements ActionListener
     return new String(chars).intern();
   }
 
-  public ChoiceDialog(ClientWindow game, int index)
+  public ChoiceDialog(ClientWindow game, int quantity)
   {
     super(game, 300, 150);
-    this.index = index;
+    this.quantity = quantity;
     initButtons();
   }
 
@@ -59,7 +59,7 @@ public class ChoiceDialog extends DialogBase implements ActionListener
   {
     g.setColor(getTextColor());
     g.setFont(Fonts.regular);
-    StringDraw.drawStringWithMaxWidth(g, Game.textManager.getWithQuantity(strings[0], index), 15, 35, -1, 270);
+    StringDraw.drawStringWithMaxWidth(g, Game.textManager.getWithQuantity(strings[0], quantity), 15, 35, -1, 270);
   }
 
   public void actionPerformed(ActionEvent ae)
@@ -86,7 +86,7 @@ public class ChoiceDialog extends DialogBase implements ActionListener
 
   private void initButtons()
   {
-    okButton = new GlossyButton(Game.textManager.getWithQuantity(strings[1], index), 1);
+    okButton = new GlossyButton(Game.textManager.getWithQuantity(strings[1], quantity), 1);
     okButton.setBounds(15, 105, 140, 30);
     okButton.addActionListener(this);
     add(okButton);
