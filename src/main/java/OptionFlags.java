@@ -21,13 +21,11 @@ public class OptionFlags
 			return;
 		try
 		{
-			int dot = s.indexOf(':');
-			int pos = 0;
-			int version = Integer.parseInt(s.substring(pos, dot));
-			pos = dot;
+			int colon = s.indexOf(':');
+			int version = Integer.parseInt(s.substring(0, colon));
 			if (version != 2 && version != 3)
 				return;
-			StringTokenizer t = new StringTokenizer(s.substring(pos + 1), ",");
+			StringTokenizer t = new StringTokenizer(s.substring(colon + 1), ",");
 			flagOne = (t.nextToken().charAt(0) == 't');
 
 			// only version 3 data carries this flag
