@@ -85,7 +85,7 @@ public class MessageDialog extends DialogBase implements ActionListener
 	{
 		for (int i = 0; i < s.length; i++)
 		{
-			s[i] ^= (i % 5 == 0) ? (char)'\r' : (i % 5 == 1) ? (char)'|' : (i % 5 == 2) ? (char)'2' : (i % 5 == 3) ? (char)'r' : (char)'S';
+			s[i] ^= (i % 5 == 0) ? '\r' : (i % 5 == 1) ? '|' : (i % 5 == 2) ? '2' : (i % 5 == 3) ? 'r' : 'S';
 		}
 		return new String(s).intern();
 	}
